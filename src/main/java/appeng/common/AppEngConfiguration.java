@@ -1,0 +1,6 @@
+package appeng.common;
+
+public class AppEngConfiguration
+{
+	public static int automationMinTickRate = 5;
+}

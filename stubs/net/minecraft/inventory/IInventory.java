@@ -1,0 +1,15 @@
+// Stand-in for the host: an inventory of slots.
+package net.minecraft.inventory;
+
+import net.minecraft.item.ItemStack;
+
+public interface IInventory
+{
+	int func_70302_i_();
+
+	ItemStack func_70301_a(int slot);
+
+	void func_70299_a(int slot, ItemStack is);
+
+	void func_70296_d();
+}

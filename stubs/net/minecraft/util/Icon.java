@@ -1,0 +1,6 @@
+// Stand-in for the host: a registered texture.
+package net.minecraft.util;
+
+public class Icon
+{
+}
