@@ -19,9 +19,7 @@ public class Example
 		world.func_72837_a( 0, 64, 0, chest );
 		TileInputCable bus = new TileInputCable();
 		world.func_72837_a( 0, 65, 0, bus );
-		EntityPlayer player = new EntityPlayer();
-		player.sneaking = true; // faces the chest below
-		bus.setOrientationBySide( player, 1, 0.5f, 1.0f, 0.5f );
+		bus.setOrientationBySide( new EntityPlayer(), 1, 0.5f, 1.0f, 0.5f ); // placed on the chest's top
 		GridStandIn grid = new GridStandIn( 90, 500 );
 		grid.attach( bus );
 		AppEngTextureRegistry.registerIcons( new IconRegister() );

@@ -133,8 +133,8 @@ public class TileInputCable extends TileCableBase implements
 	@Override
 	public void setOrientationBySide(EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
 		super.setOrientationBySide( player, side, hitX, hitY, hitZ );
-		orientation = ForgeDirection.getOrientation( side );
-		// Sneaking makes the bus face away from the clicked face. The tile behind the bus then
+		orientation = ForgeDirection.getOrientation( side ).getOpposite();
+		// The bus faces the clicked face; sneaking makes it face away. The tile behind the bus
 		// gives its color, if it has one.
 		if ( player.func_70093_af() )
 			orientation = orientation.getOpposite();

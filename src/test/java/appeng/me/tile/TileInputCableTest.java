@@ -36,9 +36,7 @@ public class TileInputCableTest
 		chest.func_70299_a( 1, new ItemStack( 2, 10, 0 ) );
 		w.func_72837_a( 0, 0, 0, chest );
 		w.func_72837_a( 0, 1, 0, bus );
-		EntityPlayer sneaking = new EntityPlayer();
-		sneaking.sneaking = true;
-		bus.setOrientationBySide( sneaking, 1, 0, 0, 0 );
+		bus.setOrientationBySide( new EntityPlayer(), 1, 0, 0, 0 );
 		grid.attach( bus );
 		grid.tick();
 	}
@@ -159,7 +157,9 @@ public class TileInputCableTest
 		behind.setColor( 7 );
 		w.func_72837_a( 0, 1, 1, behind );
 		w.func_72837_a( 0, 1, 0, placed );
-		placed.setOrientationBySide( new EntityPlayer(), 2, 0, 0, 0 );
+		EntityPlayer sneaking = new EntityPlayer();
+		sneaking.sneaking = true;
+		placed.setOrientationBySide( sneaking, 2, 0, 0, 0 );
 		assertEquals( 7, placed.getColor() );
 		assertFalse( placed.canConnect( ForgeDirection.NORTH ) );
 		placed.updateConnections();
