@@ -364,9 +364,9 @@ public class TileInputCable extends TileCableBase implements
 		try
 		{
 			super.configureTilePacket(data);
-			data.writeByte( (byte) orientation.ordinal() );
-			data.writeByte( (byte) color );
-			data.writeByte( (byte) ver.ordinal() );
+			data.writeByte( orientation.ordinal() );
+			data.writeByte( color );
+			data.writeByte( ver.ordinal() );
 		}
 		catch (IOException e)
 		{
@@ -456,7 +456,7 @@ public class TileInputCable extends TileCableBase implements
 			keepTrying = false;
 
 			// The filter list is rebuilt on every pass.
-			ItemList options = (ItemList) item.getIMEI().getAvailableItems( new ItemList() );
+			ItemList options = item.getIMEI().getAvailableItems( new ItemList() );
 
 			if ( options.size() == 0 )
 			{
@@ -465,7 +465,7 @@ public class TileInputCable extends TileCableBase implements
 				keepTrying = td > 0;
 			}
 			else
-				for (IAEItemStack filter : (Iterable<IAEItemStack>) options)
+				for (IAEItemStack filter : options)
 				{
 					if ( remainingItems > 0 )
 					{
