@@ -255,7 +255,7 @@ public class TileInputCable extends TileCableBase implements
 			sMode = StackMode.valueOf( tag.func_74779_i("sMode") );
 			fuzzyMode = FuzzyMode.valueOf( tag.func_74779_i("fzMode") );
 		}
-		catch (Throwable te)
+		catch (Throwable err)
 		{
 
 		}
