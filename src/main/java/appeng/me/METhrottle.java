@@ -35,7 +35,7 @@ public class METhrottle
 			multiplier = Math.min( most, multiplier + 1 );
 	}
 
-	public int getMultipler() {
+	public int getMultiplier() {
 		return multiplier;
 	}
 }

@@ -446,7 +446,7 @@ public class TileInputCable extends TileCableBase implements
 		int remainingItems = sMode == StackMode.Stack ? 64 : 1;
 
 		if ( rsMode != RedstoneMode.OnPulse ) // is not a pulse, not 100% speed.
-			remainingItems *= throttle.getMultipler();
+			remainingItems *= throttle.getMultiplier();
 
 		// Repeat while budget remains and the last pass moved something. An empty filter list
 		// pulls any item.

@@ -223,9 +223,9 @@ public class TileInputCableTest
 		t.hasAccomplishedWork();
 		t.hasAccomplishedWork();
 		t.hasAccomplishedWork();
-		assertEquals( 2, t.getMultipler() );
+		assertEquals( 2, t.getMultiplier() );
 		assertTrue( t.process() );
 		assertTrue( t.process() );
-		assertEquals( 1, t.getMultipler() );
+		assertEquals( 1, t.getMultiplier() );
 	}
 }
